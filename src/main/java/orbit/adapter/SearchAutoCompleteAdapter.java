@@ -1,0 +1,84 @@
+package orbit.adapter;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import orbit.entities.F_L_object;
+
+public class SearchAutoCompleteAdapter extends ArrayAdapter<String> implements Filterable {
+
+    private ArrayList<String> resultList;
+    private List<F_L_object> items;
+
+    public SearchAutoCompleteAdapter(Context context, int textViewResourceId, List<F_L_object> items) {
+        super(context, textViewResourceId);
+        this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        return resultList.size();
+    }
+
+    @Override
+    public String getItem(int index) {
+        return resultList.get(index);
+    }
+
+    @Override
+    public Filter getFilter() {
+        Filter filter = new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                FilterResults filterResults = new FilterResults();
+                if (constraint != null) {
+                    resultList = autocomplete(constraint.toString());
+                    filterResults.values = resultList;
+                    filterResults.count = resultList.size();
+                }
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results != null && results.count > 0) {
+                    notifyDataSetChanged();
+                } else {
+                    notifyDataSetInvalidated();
+                }
+            }
+        };
+        return filter;
+    }
+
+    private ArrayList<String> autocomplete(String input) {
+        resultList = new ArrayList<String>();
+        List<String> startWithL = new ArrayList<String>();
+        List<String> containsL = new ArrayList<String>();
+
+        for (F_L_object o : items) {
+            if (o.getLibelle().toLowerCase().startsWith(input.toLowerCase().trim())) {
+                startWithL.add(o.getLibelle());
+            }
+
+            if (o.getLibelle().toLowerCase().contains(input.toLowerCase().trim())) {
+                containsL.add(o.getLibelle());
+            }
+        }
+
+        containsL.removeAll(startWithL);
+        resultList.addAll(startWithL);
+        resultList.addAll(containsL);
+
+        if (resultList.size() == 0) {
+            resultList.add("Aucun r\u00e9sultat");
+        }
+        return resultList;
+    }
+
+}

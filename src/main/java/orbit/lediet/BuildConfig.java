@@ -1,0 +1,6 @@
+package orbit.lediet;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+
+}
