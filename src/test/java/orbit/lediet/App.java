@@ -1,5 +1,6 @@
 package orbit.lediet;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ class App {
     static ActivityController<MainActivity> handOn(Activity splash) throws Exception {
         waitFor(splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
