@@ -17,7 +17,7 @@ import android.widget.TabHost;
 import android.widget.TabHost.OnTabChangeListener;
 import android.widget.TextView;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import orbit.adapter.SearchAutoCompleteAdapter;
@@ -261,10 +261,10 @@ public class MainActivity extends TabActivity implements OnClickListener,OnItemC
 	
 	 @Override
 	protected void onSaveInstanceState(Bundle outState) {
-	   	 // The casts require the lists to be Serializable at runtime.
-	   	 outState.putSerializable("items", (Serializable) constant.items);
-	   	 outState.putSerializable("items_f", (Serializable) constant.items_f);
-	   	 outState.putSerializable("items_l", (Serializable) constant.items_l);	 
+	   	 // Copies: onRestoreInstanceState clears the lists before it refills them from these.
+	   	 outState.putSerializable("items", new ArrayList<F_L_object>(constant.items));
+	   	 outState.putSerializable("items_f", new ArrayList<F_L_object>(constant.items_f));
+	   	 outState.putSerializable("items_l", new ArrayList<F_L_object>(constant.items_l));	 
 	   		
 		super.onSaveInstanceState(outState);
 	}
