@@ -1,9 +1,15 @@
 package orbit.lediet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.DataSetObserver;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -47,6 +53,21 @@ public class NavigationTest {
         MainActivity.search_text.getOnItemClickListener().onItemClick(null, null, position, position);
     }
 
+    // Taps the middle of a tab indicator on the laid-out main screen, as the user does.
+    private static void tap(MainActivity main, int tab) {
+        View indicator = main.getTabWidget().getChildTabViewAt(tab);
+        assertTrue("tab " + tab + " has no width", indicator.getWidth() > 0);
+        assertEquals(main.getTabWidget().getHeight(), indicator.getHeight());
+        int[] at = new int[2];
+        indicator.getLocationInWindow(at);
+        float x = at[0] + indicator.getWidth() / 2f, y = at[1] + indicator.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tab, main.getTabHost().getCurrentTab());
+    }
+
     private static void openFirst(Activity grid, int id) {
         ((GridView) grid.findViewById(id)).performItemClick(null, 0, 0);
     }
@@ -61,7 +82,7 @@ public class NavigationTest {
 
         Object[][] tabs = {{0, FDActivity.class}, {1, LDActivity.class}, {2, SDDActivity.class}};
         for (Object[] tab : tabs) {
-            main.getTabHost().setCurrentTab((Integer) tab[0]);
+            tap(main, (Integer) tab[0]);
             assertEquals(Arrays.asList("RADIS", "FRAISE", "ORANGE"), type("rA"));
             pick(1);
             Activity detail = ((android.app.ActivityGroup) main.getCurrentActivity()).getCurrentActivity();
@@ -81,21 +102,21 @@ public class NavigationTest {
         assertEquals(FActivity.class, constant.fStackManager.getCurrentActivity().getClass());
         openFirst(constant.fStackManager.getCurrentActivity(), R.id.fGrid);
 
-        main.getTabHost().setCurrentTab(1);
+        tap(main, 1);
         assertEquals(1, constant.fStackManager.getStack_f().size());
         openFirst(constant.lStackManager.getCurrentActivity(), R.id.lGrid);
-        main.getTabHost().setCurrentTab(2);
+        tap(main, 2);
         assertEquals(1, constant.lStackManager.getStack_l().size());
         constant.sStackManager.getCurrentActivity().findViewById(R.id.eteClicked).performClick();
         main.onBackPressed();
         main.onBackPressed();
         assertEquals(SActivity.class, constant.sStackManager.getCurrentActivity().getClass());
 
-        main.getTabHost().setCurrentTab(0);
+        tap(main, 0);
         openFirst(constant.fStackManager.getCurrentActivity(), R.id.fGrid);
         main.findViewById(R.id.header).performClick();
         assertEquals(FActivity.class, constant.fStackManager.getCurrentActivity().getClass());
-        main.getTabHost().setCurrentTab(1);
+        tap(main, 1);
         main.findViewById(R.id.header).performClick();
         assertEquals(0, main.getTabHost().getCurrentTab());
     }
