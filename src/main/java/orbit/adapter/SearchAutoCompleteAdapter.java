@@ -37,9 +37,9 @@ public class SearchAutoCompleteAdapter extends ArrayAdapter<String> implements F
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 if (constraint != null) {
-                    resultList = autocomplete(constraint.toString());
-                    filterResults.values = resultList;
-                    filterResults.count = resultList.size();
+                    ArrayList<String> list = autocomplete(constraint.toString());
+                    filterResults.values = list;
+                    filterResults.count = list.size();
                 }
                 return filterResults;
             }
@@ -47,6 +47,7 @@ public class SearchAutoCompleteAdapter extends ArrayAdapter<String> implements F
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 if (results != null && results.count > 0) {
+                    resultList = (ArrayList<String>) results.values;
                     notifyDataSetChanged();
                 } else {
                     notifyDataSetInvalidated();
@@ -57,7 +58,7 @@ public class SearchAutoCompleteAdapter extends ArrayAdapter<String> implements F
     }
 
     private ArrayList<String> autocomplete(String input) {
-        resultList = new ArrayList<String>();
+        ArrayList<String> resultList = new ArrayList<String>();
         List<String> startWithL = new ArrayList<String>();
         List<String> containsL = new ArrayList<String>();
 

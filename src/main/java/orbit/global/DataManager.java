@@ -70,7 +70,7 @@ public class DataManager {
 
     // Private functions
 
-    private void downloadFile(Context context, String url, String filename) {
+    private void downloadFile(Context context, String url, final String filename, final String newVersion) {
         if (progressBar != null) {
             try {
                 Ion.with(context, url)
@@ -81,10 +81,13 @@ public class DataManager {
                                 progressBar.setVisibility(View.VISIBLE);
                             }
                         })
-                        .write(new FileOutputStream(filename))
+                        .write(new FileOutputStream(filename + ".part"))
                         .setCallback(new FutureCallback<FileOutputStream>() {
                             @Override
                             public void onCompleted(Exception arg0, FileOutputStream arg1) {
+                                if (arg0 == null && new File(filename + ".part").renameTo(new File(filename))) {
+                                    setPref(newVersion);
+                                }
                                 new parseXML().execute();
                             }
                         });
@@ -94,10 +97,13 @@ public class DataManager {
         } else {
             try {
                 Ion.with(context, url)
-                        .write(new FileOutputStream(filename))
+                        .write(new FileOutputStream(filename + ".part"))
                         .setCallback(new FutureCallback<FileOutputStream>() {
                             @Override
                             public void onCompleted(Exception arg0, FileOutputStream arg1) {
+                                if (arg0 == null && new File(filename + ".part").renameTo(new File(filename))) {
+                                    setPref(newVersion);
+                                }
                                 new parseXML().execute();
                             }
                         });
@@ -191,8 +197,7 @@ public class DataManager {
             String oldVersion = getPref();
 
             if (!oldVersion.equals(newVersion) && !newVersion.equals("")) {
-                setPref(newVersion);
-                downloadFile(context, XML_LINK_DATA, context.getFilesDir() + File.separator + "data_appli_dfl.xml");
+                downloadFile(context, XML_LINK_DATA, context.getFilesDir() + File.separator + "data_appli_dfl.xml", newVersion);
             } else {
                 if (context instanceof SplashActivity) {
                     new parseXML().execute();

@@ -72,10 +72,8 @@ public class CopyOfSplashActivity extends Activity {
 			if (oldVersion.equals(result) || result.equals("")) {
 				new parseXML().execute();
 			} else {
-				// Save preference
-				setPref(result);
 				downloadFile(CopyOfSplashActivity.this, constant.XML_URL,
-						getFilesDir() + File.separator + constant.XML_FILENAME);
+						getFilesDir() + File.separator + constant.XML_FILENAME, result);
 
 			}
 		}
@@ -102,17 +100,21 @@ public class CopyOfSplashActivity extends Activity {
 		editor.commit();
 	}
 
-	private void downloadFile(Context c, String dwnLoadUrl, String outputFile) {
+	private void downloadFile(Context c, String dwnLoadUrl, String outputFile, final String version) {
 		Ion.with(c, dwnLoadUrl).progressBar(progressBar)
 				.progressHandler(new ProgressCallback() {
 					@Override
 					public void onProgress(int downloaded, int total) {
 						progressBar.setVisibility(View.VISIBLE);
 					}
-				}).write(getFileStreamPath(constant.XML_FILENAME))
+				}).write(getFileStreamPath(constant.XML_FILENAME + ".part"))
 				.setCallback(new FutureCallback<File>() {
 					@Override
 					public void onCompleted(Exception e, File file) {
+						// Save preference once the download is whole
+						if (e == null && file.renameTo(getFileStreamPath(constant.XML_FILENAME))) {
+							setPref(version);
+						}
 						new parseXML().execute();
 					}
 				});

@@ -13,6 +13,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The host's part: Robolectric fakes the tabs and activity groups that the app runs in. These shadows hand them back
  * to Android's own code, so that the tabs start their stack managers and each child screen gets its real parent.
+ * Robolectric also runs a Filter on the caller's thread; Android's own runs it on a thread of its own.
  */
 public class Host {
 
@@ -41,6 +42,10 @@ public class Host {
 
     @Implements(android.widget.TabHost.TabSpec.class)
     public static class TabSpec {
+    }
+
+    @Implements(android.widget.Filter.class)
+    public static class Filter {
     }
 
     @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)

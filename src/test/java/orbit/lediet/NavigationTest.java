@@ -130,4 +130,19 @@ public class NavigationTest {
         assertEquals(6, constant.items_l.size());
         assertEquals(Arrays.asList("POMME", "POIRE", "POTIRON", "POIREAU"), type("po"));
     }
+
+    // The filter works on its own thread: what the box shows may change only when it publishes.
+    @Test
+    public void suggestionsChangeOnlyWhenTheFilterPublishes() throws Exception {
+        App.start();
+        List<String> shown = type("po");
+        ListAdapter adapter = MainActivity.search_text.getAdapter();
+        MainActivity.search_text.setText("zz");
+        for (int i = 0; shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            assertTrue("not filtered", i < 2000);
+            Thread.sleep(10);
+        }
+        assertEquals(shown.size(), adapter.getCount());
+        assertEquals(shown.get(0), adapter.getItem(0));
+    }
 }

@@ -3,10 +3,19 @@ package orbit.lediet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.GridView;
 
+import com.koushikdutta.async.http.ResponseCacheMiddleware;
+import com.koushikdutta.ion.Ion;
+
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -27,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 public class UpdateTest {
 
     private static Process server;
+    private static final String SAVED = "<FruitsLegumes><FruitLegume><Libelle>KAKI</Libelle><Type>fruit</Type></FruitLegume></FruitsLegumes>";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -81,11 +91,10 @@ public class UpdateTest {
     @Test
     public void savedVersionDownloadsNothingAndReadsTheSavedFile() throws Exception {
         saveVersion("2");
-        String saved = "<FruitsLegumes><FruitLegume><Libelle>KAKI</Libelle><Type>fruit</Type></FruitLegume></FruitsLegumes>";
-        Files.write(new File(context().getFilesDir(), "data_appli_dfl.xml").toPath(), saved.getBytes("UTF-8"));
+        Files.write(new File(context().getFilesDir(), "data_appli_dfl.xml").toPath(), SAVED.getBytes("UTF-8"));
         App.start();
         assertEquals(Arrays.asList("KAKI"), LoadingTest.names(constant.items));
-        assertEquals(saved, downloaded());
+        assertEquals(SAVED, downloaded());
     }
 
     @Test
@@ -107,5 +116,48 @@ public class UpdateTest {
         assertEquals("2", savedVersion());
         assertEquals(served(), downloaded());
         assertEquals("CERISE", constant.items_f.get(6).getLibelle());
+    }
+
+    // A server that answers the version check and cuts the data download short.
+    private static void serveVersionOnly(ServerSocket socket) {
+        new Thread(() -> {
+            try {
+                while (true) {
+                    try (Socket client = socket.accept()) {
+                        BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                        boolean version = request.readLine().contains("version");
+                        while (!request.readLine().isEmpty()) { }
+                        byte[] body = version ? Files.readAllBytes(new File("stubs/server/static/xml/version_courante_dfl.xml").toPath())
+                                : "<FruitsLegumes><FruitLegume>".getBytes("UTF-8");
+                        client.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + (version ? body.length : 5000) + "\r\n\r\n").getBytes("UTF-8"));
+                        client.getOutputStream().write(body);
+                    }
+                }
+            } catch (IOException closed) {
+            }
+        }).start();
+    }
+
+    // The next start must download again, and the last download stays until then (Ion's cache, which would answer
+    // with an earlier test's download, is off meanwhile).
+    @Test
+    public void failedDownloadKeepsTheSavedVersionAndFile() throws Exception {
+        ResponseCacheMiddleware cache = Ion.getDefault(context()).configure().getResponseCache();
+        cache.setCaching(false);
+        stopServer();
+        try (ServerSocket socket = new ServerSocket(80, 50, InetAddress.getByName("127.0.0.1"))) {
+            serveVersionOnly(socket);
+            for (Class<? extends Activity> splash : Arrays.asList(SplashActivity.class, CopyOfSplashActivity.class)) {
+                saveVersion("1");
+                Files.write(new File(context().getFilesDir(), "data_appli_dfl.xml").toPath(), SAVED.getBytes("UTF-8"));
+                App.handOn(Robolectric.buildActivity(splash).setup().get());
+                assertEquals("1", savedVersion());
+                assertEquals(SAVED, downloaded());
+                assertEquals(Arrays.asList("KAKI"), LoadingTest.names(constant.items));
+            }
+        } finally {
+            cache.setCaching(true);
+            startServer();
+        }
     }
 }
