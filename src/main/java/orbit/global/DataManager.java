@@ -84,8 +84,8 @@ public class DataManager {
                         .write(new FileOutputStream(filename + ".part"))
                         .setCallback(new FutureCallback<FileOutputStream>() {
                             @Override
-                            public void onCompleted(Exception arg0, FileOutputStream arg1) {
-                                if (arg0 == null && new File(filename + ".part").renameTo(new File(filename))) {
+                            public void onCompleted(Exception e, FileOutputStream out) {
+                                if (e == null && new File(filename + ".part").renameTo(new File(filename))) {
                                     setPref(newVersion);
                                 }
                                 new parseXML().execute();
@@ -100,8 +100,8 @@ public class DataManager {
                         .write(new FileOutputStream(filename + ".part"))
                         .setCallback(new FutureCallback<FileOutputStream>() {
                             @Override
-                            public void onCompleted(Exception arg0, FileOutputStream arg1) {
-                                if (arg0 == null && new File(filename + ".part").renameTo(new File(filename))) {
+                            public void onCompleted(Exception e, FileOutputStream out) {
+                                if (e == null && new File(filename + ".part").renameTo(new File(filename))) {
                                     setPref(newVersion);
                                 }
                                 new parseXML().execute();

@@ -31,8 +31,8 @@ public class FActivity extends Activity implements AdapterView.OnItemClickListen
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 
 		Intent intent = new Intent(this, FDActivity.class);
 		F_L_object object = constant.items_f.get(position);
