@@ -55,14 +55,14 @@ public class DataManager {
     }
 
     private String getPref() {
-        SharedPreferences settings = context.getSharedPreferences("PREF_VERSION", 0);
+        SharedPreferences settings = context.getSharedPreferences("PREF_VERSION", Context.MODE_PRIVATE);
         String oldVersion = settings.getString("version", "");
 
         return oldVersion;
     }
 
     private void setPref(String newVersion) {
-        SharedPreferences settings = context.getSharedPreferences("PREF_VERSION", 0);
+        SharedPreferences settings = context.getSharedPreferences("PREF_VERSION", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("version", newVersion);
         editor.commit();

@@ -87,14 +87,14 @@ public class CopyOfSplashActivity extends Activity {
 
 	private String getPref() {
 		SharedPreferences settings = getSharedPreferences(
-				constant.XML_PREF_VERSION, 0);
+				constant.XML_PREF_VERSION, Context.MODE_PRIVATE);
 		String ver = settings.getString("version", "");
 		return ver;
 	}
 
 	private void setPref(String version) {
 		SharedPreferences settings = getSharedPreferences(
-				constant.XML_PREF_VERSION, 0);
+				constant.XML_PREF_VERSION, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("version", version);
 		editor.commit();

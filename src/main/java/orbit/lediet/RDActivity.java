@@ -1,6 +1,7 @@
 package orbit.lediet;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Menu;
@@ -90,24 +91,24 @@ public class RDActivity extends Activity implements View.OnClickListener{
 			break;
 		case R.id.interet_N_Bt:
 			interet_N_Bt.setBackgroundResource(R.drawable.saison_d_menu_bg_hover);
-			// Color 0 is fully transparent, so only the chosen tab keeps the highlight drawable.
-			valeur_N_Bt.setBackgroundColor(0);
-			asavoir_Bt.setBackgroundColor(0);
+			// Only the chosen tab keeps the highlight drawable.
+			valeur_N_Bt.setBackgroundColor(Color.TRANSPARENT);
+			asavoir_Bt.setBackgroundColor(Color.TRANSPARENT);
 			saison_content_view_txt1.setText(bundle.getString("Interet"));
 			saison_content_view_txt1.setTypeface(Typeface.createFromAsset(getAssets(),"MYRIADPRO-BOLDCOND.OTF"));
 			break;
 		case R.id.valeur_N_Bt:
 			valeur_N_Bt.setBackgroundResource(R.drawable.saison_d_menu_bg_hover);
-			interet_N_Bt.setBackgroundColor(0);
-			asavoir_Bt.setBackgroundColor(0);
+			interet_N_Bt.setBackgroundColor(Color.TRANSPARENT);
+			asavoir_Bt.setBackgroundColor(Color.TRANSPARENT);
 			saison_content_view_txt1.setText(bundle.getString("Composition"));
 			saison_content_view_txt1.setTypeface(Typeface.createFromAsset(getAssets(),"MYRIADPRO-BOLDCOND.OTF"));
 			break;
 
 		case R.id.asavoir_Bt:
 			asavoir_Bt.setBackgroundResource(R.drawable.saison_d_menu_bg_hover);
-			valeur_N_Bt.setBackgroundColor(0);
-			interet_N_Bt.setBackgroundColor(0);
+			valeur_N_Bt.setBackgroundColor(Color.TRANSPARENT);
+			interet_N_Bt.setBackgroundColor(Color.TRANSPARENT);
 			saison_content_view_txt1.setText(bundle.getString("Savoir"));
 			saison_content_view_txt1.setTypeface(Typeface.createFromAsset(getAssets(),"MYRIADPRO-BOLDCOND.OTF"));
 			break;

@@ -1,6 +1,7 @@
 package orbit.lediet;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -77,23 +78,23 @@ public class SDDActivity extends Activity implements View.OnClickListener{
 			break;
 		case R.id.interet_N_Bt:
 			interet_N_Bt.setBackgroundResource(R.drawable.saison_d_menu_bg_hover);
-			valeur_N_Bt.setBackgroundColor(0);
-			asavoir_Bt.setBackgroundColor(0);
+			valeur_N_Bt.setBackgroundColor(Color.TRANSPARENT);
+			asavoir_Bt.setBackgroundColor(Color.TRANSPARENT);
 			// With no base URL, the text is taken as UTF-8 HTML, so markup in the stored texts is
 			// rendered rather than shown.
 			webView.loadDataWithBaseURL(null, bundle.getString("Interet"), "text/html", "UTF-8", null);
 			break;
 		case R.id.valeur_N_Bt:
 			valeur_N_Bt.setBackgroundResource(R.drawable.saison_d_menu_bg_hover);
-			interet_N_Bt.setBackgroundColor(0);
-			asavoir_Bt.setBackgroundColor(0);
+			interet_N_Bt.setBackgroundColor(Color.TRANSPARENT);
+			asavoir_Bt.setBackgroundColor(Color.TRANSPARENT);
 			webView.loadDataWithBaseURL(null, bundle.getString("Composition"), "text/html", "UTF-8", null);
 			break;
 
 		case R.id.asavoir_Bt:
 			asavoir_Bt.setBackgroundResource(R.drawable.saison_d_menu_bg_hover);
-			valeur_N_Bt.setBackgroundColor(0);
-			interet_N_Bt.setBackgroundColor(0);
+			valeur_N_Bt.setBackgroundColor(Color.TRANSPARENT);
+			interet_N_Bt.setBackgroundColor(Color.TRANSPARENT);
 			webView.loadDataWithBaseURL(null, bundle.getString("Savoir"), "text/html", "UTF-8", null);
 			break;
 		}
