@@ -56,9 +56,7 @@ public class DataManager {
 
     private String getPref() {
         SharedPreferences settings = context.getSharedPreferences("PREF_VERSION", Context.MODE_PRIVATE);
-        String oldVersion = settings.getString("version", "");
-
-        return oldVersion;
+        return settings.getString("version", "");
     }
 
     private void setPref(String newVersion) {
@@ -172,7 +170,7 @@ public class DataManager {
 
         @Override
         protected String doInBackground(Void... params) {
-            String oldVersion = "";
+            String version = "";
 
             if (isOnline()) {
                 parser = new XMLParser();
@@ -181,13 +179,11 @@ public class DataManager {
                     Element e;
                     elements = parser.getDomElement(xml).getElementsByTagName("VersionCourante");
                     e = (Element) elements.item(0);
-                    String newVersion = parser.getValue(e, "Version");
-
-                    oldVersion = newVersion;
+                    version = parser.getValue(e, "Version");
                 }
             }
 
-            return oldVersion;
+            return version;
         }
 
         @Override

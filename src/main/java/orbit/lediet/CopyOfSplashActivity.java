@@ -50,10 +50,7 @@ public class CopyOfSplashActivity extends Activity {
 			if (isOnline()) {
 				parser = new XMLParser();
 				String xml = parser.getXmlFromUrl(constant.XML_URL_VERSION);
-                if(xml.equals("")){
-
-                }
-                else{
+                if(!xml.equals("")){
                     Document doc = parser.getDomElement(xml);
                     elements = doc.getElementsByTagName(constant.XML_KEY_VERSION_PARENT);
 
@@ -88,8 +85,7 @@ public class CopyOfSplashActivity extends Activity {
 	private String getPref() {
 		SharedPreferences settings = getSharedPreferences(
 				constant.XML_PREF_VERSION, Context.MODE_PRIVATE);
-		String ver = settings.getString("version", "");
-		return ver;
+		return settings.getString("version", "");
 	}
 
 	private void setPref(String version) {
@@ -190,12 +186,12 @@ public class CopyOfSplashActivity extends Activity {
 					interet = parser.getValue(e, constant.XML_KEY_INTERET).replace("||", "\n");
 					savoir = parser.getValue(e, constant.XML_KEY_SAVOIR).replace("||","\n");
 
-					F_L_object ff_l = new F_L_object(0, libelle, type, printemps,ete, automne, hiver, composition, interet, savoir);
-					constant.items.add(ff_l);
+					F_L_object item = new F_L_object(0, libelle, type, printemps,ete, automne, hiver, composition, interet, savoir);
+					constant.items.add(item);
 					if (type.equals("fruit")) {
-						constant.items_f.add(ff_l);
-					} else if (ff_l.getType().equals("legume")) {
-						constant.items_l.add(ff_l);
+						constant.items_f.add(item);
+					} else if (item.getType().equals("legume")) {
+						constant.items_l.add(item);
 					}
 				}
 			}else{
