@@ -81,17 +81,17 @@ public class MainActivity extends TabActivity implements OnClickListener,OnItemC
 	
 	 }
 	 
-	 private void addTab(String labelId,int drawableId, Class<?> c){
+	 private void addTab(String label,int drawableId, Class<?> c){
 		 
 		 Intent intent = new Intent().setClass(this, c);
 		 
 		 // The tag keeps the label's spaces, so " Fruits " gives "tab Fruits ".
-		 TabHost.TabSpec spec = tabHost.newTabSpec("tab" +labelId);
+		 TabHost.TabSpec spec = tabHost.newTabSpec("tab" +label);
 		
 		View tabIndicator = LayoutInflater.from(this).inflate(R.layout.tab_indicator, getTabWidget(), false);
 		TextView title = (TextView) tabIndicator.findViewById(R.id.title);
 		title.setBackgroundResource(drawableId);
-		title.setText(labelId);
+		title.setText(label);
 		
 		spec.setIndicator(tabIndicator);
 		spec.setContent(intent);
@@ -209,11 +209,11 @@ public class MainActivity extends TabActivity implements OnClickListener,OnItemC
 		switch(index){
 		case 0:
 			refreshTabTwo(index);
-			refreshTabTree(index);
+			refreshTabThree(index);
 			break;
 		case 1:
 			refreshTabOne(index);
-			refreshTabTree(index);
+			refreshTabThree(index);
 			break;
 		case 2:	
 			refreshTabOne(index);
@@ -247,12 +247,12 @@ public class MainActivity extends TabActivity implements OnClickListener,OnItemC
 				}
 		}
 	}
-	private void refreshTabTree(int index){
+	private void refreshTabThree(int index){
 		if(constant.sStackManager != null){
-			int TabTreeSize = constant.sStackManager.getStack_s().size()-1;
+			int TabThreeSize = constant.sStackManager.getStack_s().size()-1;
 			if(index != 2)
-				if(TabTreeSize != 0){
-					for(int i=0;i<TabTreeSize;i++){
+				if(TabThreeSize != 0){
+					for(int i=0;i<TabThreeSize;i++){
 						constant.sStackManager.pop();
 					}// fin for
 				}
