@@ -49,8 +49,8 @@ public class FListAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
 
-            holder.image = ((ImageView) row.findViewById(R.id.row_grid_image));
-            holder.text = ((TextView) row.findViewById(R.id.row_grid_txt));
+            holder.image = (ImageView) row.findViewById(R.id.row_grid_image);
+            holder.text = (TextView) row.findViewById(R.id.row_grid_txt);
             holder.text.setTypeface(Typeface.createFromAsset(context.getAssets(), "MYRIADPRO-BOLDCOND.OTF"));
             row.setTag(holder);
         } else {

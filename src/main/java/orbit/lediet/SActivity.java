@@ -26,7 +26,7 @@ public class SActivity extends Activity implements View.OnClickListener{
 		setContentView(R.layout.activity_s);
 		// The cast fails unless the parent is an SStackManager. The other screens pop through this
 		// shared reference.
-		constant.sStackManager=((SStackManager) getParent());	
+		constant.sStackManager=(SStackManager) getParent();	
 		initUI();
 	}
 	
