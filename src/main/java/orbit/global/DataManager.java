@@ -69,6 +69,15 @@ public class DataManager {
     // Private functions
 
     private void downloadFile(Context context, String url, final String filename, final String newVersion) {
+        FutureCallback<FileOutputStream> written = new FutureCallback<FileOutputStream>() {
+            @Override
+            public void onCompleted(Exception e, FileOutputStream out) {
+                if (e == null && new File(filename + ".part").renameTo(new File(filename))) {
+                    setPref(newVersion);
+                }
+                new parseXML().execute();
+            }
+        };
         if (progressBar != null) {
             try {
                 Ion.with(context, url)
@@ -80,15 +89,7 @@ public class DataManager {
                             }
                         })
                         .write(new FileOutputStream(filename + ".part"))
-                        .setCallback(new FutureCallback<FileOutputStream>() {
-                            @Override
-                            public void onCompleted(Exception e, FileOutputStream out) {
-                                if (e == null && new File(filename + ".part").renameTo(new File(filename))) {
-                                    setPref(newVersion);
-                                }
-                                new parseXML().execute();
-                            }
-                        });
+                        .setCallback(written);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -96,15 +97,7 @@ public class DataManager {
             try {
                 Ion.with(context, url)
                         .write(new FileOutputStream(filename + ".part"))
-                        .setCallback(new FutureCallback<FileOutputStream>() {
-                            @Override
-                            public void onCompleted(Exception e, FileOutputStream out) {
-                                if (e == null && new File(filename + ".part").renameTo(new File(filename))) {
-                                    setPref(newVersion);
-                                }
-                                new parseXML().execute();
-                            }
-                        });
+                        .setCallback(written);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
