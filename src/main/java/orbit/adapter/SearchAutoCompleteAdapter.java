@@ -58,7 +58,7 @@ public class SearchAutoCompleteAdapter extends ArrayAdapter<String> implements F
     }
 
     private ArrayList<String> autocomplete(String input) {
-        ArrayList<String> resultList = new ArrayList<String>();
+        ArrayList<String> results = new ArrayList<String>();
         List<String> startWithL = new ArrayList<String>();
         List<String> containsL = new ArrayList<String>();
 
@@ -73,13 +73,13 @@ public class SearchAutoCompleteAdapter extends ArrayAdapter<String> implements F
         }
 
         containsL.removeAll(startWithL);
-        resultList.addAll(startWithL);
-        resultList.addAll(containsL);
+        results.addAll(startWithL);
+        results.addAll(containsL);
 
-        if (resultList.size() == 0) {
-            resultList.add("Aucun r\u00e9sultat");
+        if (results.size() == 0) {
+            results.add("Aucun r\u00e9sultat");
         }
-        return resultList;
+        return results;
     }
 
 }
